@@ -10,21 +10,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.rallevio.typhoon.bean.TyphoonPathVo;
 import com.rallevio.typhoon.helper.ADHelper;
 import com.rallevio.typhoon.helper.WeatherApi;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
  * Splash screen that waits for two typhoon path loads to finish and then shows the app-open ad.
  */
 public class SplashAct extends AppCompatActivity {
-    ArrayList<TyphoonPathVo> oldTyphoonPathList;
     public boolean isLoadedCurrent;
     public boolean isLoadedOld;
-    int sYear = 2022;
+    int sYear = 2024;
     int eYear = 2021;
 
     @Override
@@ -45,29 +42,28 @@ public class SplashAct extends AppCompatActivity {
         Thread oldTyphoonPathListThread = new Thread() {
             public void run() {
                 try {
-                    oldTyphoonPathList = WeatherApi.getTyphoonPathList(SplashAct.this);
-                    Log.i("T","getTyphoonPathList");
+                    WeatherApi.loadOldTyphoonPathList(SplashAct.this);
+                    Log.i("T","loadOldTyphoonPathList");
                 } catch (Exception e){
                     Log.e("Error", Log.getStackTraceString(e));
                 }
                 // This is sent even when the fetch throws, so the handler's wait always ends.
-                // oldTyphoonPathList stays null in that case.
                 searchHandler.sendEmptyMessage(2);
             }
         };
-        oldTyphoonPathListThread.start();
 
         Thread currentTyphoonPathListThread = new Thread() {
             public void run() {
                 try {
-                    WeatherApi.loadTyphoonPaths(SplashAct.this, sYear, eYear);
+                    WeatherApi.loadTyphoonPaths(sYear, eYear);
                     Log.i("T","loadTyphoonPaths");
                 } catch (Exception e){
                     Log.e("Error", Log.getStackTraceString(e));
                 }
                 // This is sent whether or not the load succeeded, for the same reason as message
-                // 2.
+                // 2. The bundled list starts only now, so it comes after these entries.
                 searchHandler.sendEmptyMessage(1);
+                oldTyphoonPathListThread.start();
             }
         };
         currentTyphoonPathListThread.start();
@@ -98,10 +94,6 @@ public class SplashAct extends AppCompatActivity {
             // arrived.
             if(!isLoadedCurrent || !isLoadedOld)
                 return;
-
-            // This is null when the old-path fetch failed, and then nothing is appended.
-            if(oldTyphoonPathList != null)
-                WeatherApi.typhoonPathVoList.addAll(oldTyphoonPathList);
 
             ADHelper.showLoadingAppOpenAd(SplashAct.this);
         }

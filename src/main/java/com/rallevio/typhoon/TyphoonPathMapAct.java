@@ -131,7 +131,7 @@ public class TyphoonPathMapAct extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		ADHelper.displayInterstitial();
+		ADHelper.displayInterstitial(this);
 		super.onBackPressed();
 	}
 	

@@ -310,7 +310,12 @@ public class TyphoonPathPlayerAct extends AppCompatActivity implements View.OnCl
 
                     }
 
-                    Bitmap bitmap = WeatherApi.getImage(imgUrl[i]);
+                    Bitmap bitmap = null;
+                    try {
+                        bitmap = WeatherApi.getImage(imgUrl[i]);
+                    } catch (Exception e){
+                        Log.e("TYPHOON", Log.getStackTraceString(e));
+                    }
 
                     bitmapList.add(bitmap);
                 }

@@ -88,6 +88,13 @@ public class ADHelper {
         bottom.addView(adView);
     }
 
+    /**
+     * Puts the banner into the screen's fl_banner.
+     */
+    public static void settingAd(final Activity act){
+        settingAd(act, (FrameLayout) act.findViewById(R.id.fl_banner));
+    }
+
     private static AdSize getAdSize(Activity act) {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = act.getWindowManager().getDefaultDisplay();

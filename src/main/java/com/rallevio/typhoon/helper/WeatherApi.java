@@ -49,6 +49,13 @@ public class WeatherApi {
         return bitmap;
     }
 
+    /**
+     * The current satellite picture from the KMA typhoon page.
+     */
+    public static Bitmap getTyphoonSatImage() throws Exception{
+        return getImage("https://www.weather.go.kr/w/typhoon/image/sat_current.png");
+    }
+
     public static void loadTyphoonPaths(int startYear, int endYear) {
         ArrayList<TyphoonPathVo> tpList = getTyphoonPathList(startYear, endYear);
         // Null or empty results leave the shared list unchanged.

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), an ad service that is not served here; no ad is ever filled.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    final int httpTimeoutMillis;
+
+    AdRequest(int httpTimeoutMillis) {
+        this.httpTimeoutMillis = httpTimeoutMillis;
+    }
+
+    public static class Builder {
+        private int httpTimeoutMillis;
+
+        public Builder setHttpTimeoutMillis(int httpTimeoutMillis) {
+            this.httpTimeoutMillis = httpTimeoutMillis;
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(httpTimeoutMillis);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the Google Maps SDK, a map renderer and service that needs Google Play services;
+// keeps what the app adds so the app runs without it.
+package com.google.android.gms.maps.model;
+
+public final class Circle {
+    private final LatLng center;
+    private final double radius;
+    private final int strokeColor;
+    private int fillColor;
+    private float strokeWidth;
+    private float zIndex;
+    private boolean visible = true;
+
+    public Circle(CircleOptions options) {
+        center = options.center;
+        radius = options.radius;
+        strokeColor = options.strokeColor;
+        fillColor = options.fillColor;
+        strokeWidth = options.strokeWidth;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+}

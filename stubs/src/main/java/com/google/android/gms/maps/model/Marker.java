@@ -1,0 +1,73 @@
+// Stand-in for the Google Maps SDK, a map renderer and service that needs Google Play services;
+// keeps what the app adds so the app runs without it.
+package com.google.android.gms.maps.model;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class Marker {
+    private final List<Marker> owner;
+    private final Consumer<Marker> onShow, onHide;
+    private final LatLng position;
+    private final String title, snippet;
+    private float zIndex;
+    private boolean visible = true;
+    private boolean infoWindowShown;
+
+    public Marker(MarkerOptions options, List<Marker> owner, Consumer<Marker> onShow, Consumer<Marker> onHide) {
+        this.owner = owner;
+        this.onShow = onShow;
+        this.onHide = onHide;
+        position = options.position;
+        title = options.title;
+        snippet = options.snippet;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void showInfoWindow() {
+        onShow.accept(this);
+        infoWindowShown = true;
+    }
+
+    public void hideInfoWindow() {
+        if (!infoWindowShown) return;
+        infoWindowShown = false;
+        onHide.accept(this);
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void remove() {
+        infoWindowShown = false;
+        owner.remove(this);
+    }
+}
