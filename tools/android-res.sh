@@ -22,9 +22,9 @@ for aar in "$out"/aar/*.aar; do
         -e 's|<attr name="\(android:[^"]*\)" format="[^"]*"|<attr name="\1"|g' {} +
       find "$dir/res" -name '*.xml' -path '*/layout*' -exec sed -i -e 's|"@id/|"@+id/|g' {} +
     fi
-    # androidx.test's AARs come with Robolectric; they go on the test class path only.
+    # androidx.test's AARs come with Robolectric; they go on the test class path only (test-libs).
     case "$name" in
-      monitor-*|espresso-*) target="$out/test-classes" ;;
+      monitor-*|espresso-*) target="$out/test-libs" ;;
       *) target="$out/classes" ;;
     esac
     if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target"; rm -rf "$target/META-INF"; fi
