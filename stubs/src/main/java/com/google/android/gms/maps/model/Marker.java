@@ -10,6 +10,7 @@ public final class Marker {
     private final Consumer<Marker> onShow, onHide;
     private final LatLng position;
     private final String title, snippet;
+    private final int iconResourceId;
     private float zIndex;
     private boolean visible = true;
     private boolean infoWindowShown;
@@ -21,6 +22,12 @@ public final class Marker {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
+        iconResourceId = options.icon == null ? 0 : options.icon.resourceId;
+    }
+
+    /** For tests: the resource of an icon made by BitmapDescriptorFactory.fromResource, else 0. */
+    public int getIconResourceId() {
+        return iconResourceId;
     }
 
     public LatLng getPosition() {

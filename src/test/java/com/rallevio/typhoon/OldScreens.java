@@ -1,0 +1,59 @@
+package com.rallevio.typhoon;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.function.BooleanSupplier;
+
+import weatherstub.WeatherServer;
+
+/** What the tests of the older screens share: the stand-in, a bounded wait, a screen's shown image. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class OldScreens {
+
+    /** The stand-in serving, and Picasso's provider created as the system does at the app's start (Robolectric does not). */
+    @Before
+    public void startStandIn() {
+        WeatherServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static boolean loaded(Activity act) {
+        return act.findViewById(R.id.ll_loading).getVisibility() == View.GONE;
+    }
+
+    /** The bitmap that the view with this id shows, or null. */
+    public static Bitmap shown(Activity act, int id) {
+        ImageView iv = act.findViewById(id);
+        return iv.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) iv.getDrawable()).getBitmap() : null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.rallevio.typhoon.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.rallevio.typhoon.vo.TyphoonPathVo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+import weatherstub.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherApiTest {
+    static final String Y = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+
+    @Before
+    public void setUp() {
+        WeatherServer.start();
+        WeatherApi.typhoonPathVoList.clear();
+        WeatherApi.isLoadedTyphoonInfos = false;
+    }
+
+    /** Only the first ten entries are checked for a current typhoon; an unmatched one goes to the front. */
+    @Test
+    public void mergeChecksFirstTenAndAddsAtFront() {
+        List<TyphoonPathVo> l = WeatherApi.typhoonPathVoList;
+        l.add(new TyphoonPathVo(Y, "26", "known", null, false));
+        for (int i = 1; i < 10; i++) l.add(new TyphoonPathVo("2000", String.valueOf(i), "filler", null, false));
+        l.add(new TyphoonPathVo(Y, "25", "eleventh", null, false));
+
+        WeatherApi.loadTyphoonPaths(2024, Integer.parseInt(Y));
+
+        assertEquals(11 + 3 + 1, l.size());
+        assertEquals("25", l.get(0).no);
+        assertTrue(l.get(0).isCurrent);
+        assertEquals("나래", l.get(0).name);
+        assertEquals("known", l.get(1).name);
+        assertEquals("eleventh", l.get(11).name);
+        assertEquals("2025/12", l.get(12).year + "/" + l.get(12).no);
+    }
+
+    /** data.go.kr bulletins are grouped into one entry per year and number, newest typhoon first. */
+    @Test
+    public void currentTyphoonsGroupedAndSorted() {
+        ArrayList<TyphoonPathVo> l = WeatherApi.getCurrentTyphoonList();
+        assertEquals(2, l.size());
+        TyphoonPathVo garam = l.get(0), narae = l.get(1);
+        assertEquals(Y + "/26 가람 GARAM", garam.year + "/" + garam.no + " " + garam.name + " " + garam.nameEn);
+        assertEquals(Y + "/25", narae.year + "/" + narae.no);
+        assertEquals(4, garam.alertTimeList.size());
+        assertEquals(10, narae.alertTimeList.size());
+        assertEquals(10, narae.imageUrlList.size());
+        assertTrue(narae.imageUrlList.get(0).contains(narae.alertTimeList.get(0) + "]25"));
+    }
+
+    /** assets/typhoon.json: times from the first header, or from the entry itself when headers is null. */
+    @Test
+    public void bundledListReadsBothHeaderForms() {
+        TimeZone tz = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+        try {
+            WeatherApi.loadOldTyphoonPathList(RuntimeEnvironment.getApplication());
+        } finally {
+            TimeZone.setDefault(tz);
+        }
+        List<TyphoonPathVo> l = WeatherApi.typhoonPathVoList;
+        assertEquals(7, l.size());
+        assertEquals("KHANUN 2023-07-28 09:00 ~ 2023-08-11 15:00", l.get(0).nameEn + " " + l.get(0).desc);
+        assertEquals("MAWAR 2023-05-20 15:00 ~ 2023-06-03 09:00", l.get(1).nameEn + " " + l.get(1).desc);
+        assertFalse(l.get(1).isCurrent);
+        assertTrue(WeatherApi.isLoadedTyphoonInfos);
+    }
+
+    /** A forecast answer without a body gives an empty list; a failed search gives an empty list. */
+    @Test
+    public void emptyAnswersGiveEmptyLists() throws Exception {
+        assertTrue(WeatherApi.getCurrentTyphoonCastList("25", "190001010000").isEmpty());
+
+        SSLSocketFactory saved = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext trustsNothing = SSLContext.getInstance("TLS");
+        trustsNothing.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNothing.getSocketFactory());
+        ArrayList<TyphoonPathVo> found;
+        try {
+            found = WeatherApi.getTyphoonPathList(2024, 2025);
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(saved);
+        }
+        assertNotNull(found);
+        assertTrue(found.isEmpty());
+        assertEquals(3, WeatherApi.getTyphoonPathList(2024, 2025).size());
+    }
+}

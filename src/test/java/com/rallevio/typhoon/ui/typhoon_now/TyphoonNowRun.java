@@ -1,0 +1,77 @@
+package com.rallevio.typhoon.ui.typhoon_now;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.rallevio.typhoon.TyphoonNowActivity;
+import com.rallevio.typhoon.helper.WeatherApi;
+import com.rallevio.typhoon.vo.TyphoonPathVo;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import weatherstub.WeatherServer;
+
+/** Not a test: starts the stand-in and TyphoonNowActivity as MainActivity's tap does, and waits boundedly. */
+public final class TyphoonNowRun {
+
+    /** The stand-in serving, and Picasso's provider created as the system does at the app's start (Robolectric does not). */
+    public static void serve() {
+        WeatherServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** MainActivity's intent for the stand-in's current typhoon of that number, from the list the splash loads. */
+    public static Intent intent(String no) {
+        serve();
+        WeatherApi.typhoonPathVoList = new ArrayList<>();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        WeatherApi.loadTyphoonPaths(year, year);
+        for (TyphoonPathVo vo2 : WeatherApi.typhoonPathVoList) {
+            if (!vo2.isCurrent || !vo2.no.equals(no)) continue;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TyphoonNowActivity.class);
+            intent.putExtra("YEAR", vo2.year);
+            intent.putExtra("NO", vo2.no);
+            intent.putExtra("NAME", vo2.name);
+            intent.putExtra("NAME_EN", vo2.nameEn);
+            intent.putExtra("TIME", vo2.alertTimeList.toArray(new String[vo2.alertTimeList.size()]));
+            intent.putExtra("URL", vo2.imageUrlList.toArray(new String[vo2.imageUrlList.size()]));
+            return intent;
+        }
+        throw new AssertionError("no current typhoon " + no);
+    }
+
+    /** Starts the screen and returns its tab of that class (all five tabs are created). */
+    public static <F extends Fragment> F tab(Intent intent, Class<F> type) {
+        TyphoonNowActivity activity = Robolectric.buildActivity(TyphoonNowActivity.class, intent).setup().get();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** Runs the main looper until the condition holds, at most 20 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
