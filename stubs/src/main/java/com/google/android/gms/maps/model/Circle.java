@@ -2,14 +2,12 @@
 // keeps what the app adds so the app runs without it.
 package com.google.android.gms.maps.model;
 
-public final class Circle {
+public final class Circle extends MapObject {
     private final LatLng center;
     private final double radius;
     private final int strokeColor;
     private int fillColor;
     private float strokeWidth;
-    private float zIndex;
-    private boolean visible = true;
 
     public Circle(CircleOptions options) {
         center = options.center;
@@ -45,21 +43,5 @@ public final class Circle {
 
     public float getStrokeWidth() {
         return strokeWidth;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

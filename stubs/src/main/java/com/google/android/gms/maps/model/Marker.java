@@ -5,14 +5,12 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class Marker {
+public final class Marker extends MapObject {
     private final List<Marker> owner;
     private final Consumer<Marker> onShow, onHide;
     private final LatLng position;
     private final String title, snippet;
     private final int iconResourceId;
-    private float zIndex;
-    private boolean visible = true;
     private boolean infoWindowShown;
 
     public Marker(MarkerOptions options, List<Marker> owner, Consumer<Marker> onShow, Consumer<Marker> onHide) {
@@ -40,22 +38,6 @@ public final class Marker {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void showInfoWindow() {

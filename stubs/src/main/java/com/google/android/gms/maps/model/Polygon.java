@@ -5,12 +5,11 @@ package com.google.android.gms.maps.model;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Polygon {
+public final class Polygon extends MapObject {
     private final List<Polygon> owner;
     private final List<LatLng> points;
     private final int fillColor;
     private final float strokeWidth;
-    private boolean visible = true;
 
     public Polygon(PolygonOptions options, List<Polygon> owner) {
         this.owner = owner;
@@ -29,14 +28,6 @@ public final class Polygon {
 
     public float getStrokeWidth() {
         return strokeWidth;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void remove() {

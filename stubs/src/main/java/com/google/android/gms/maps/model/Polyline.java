@@ -5,13 +5,11 @@ package com.google.android.gms.maps.model;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Polyline {
+public final class Polyline extends MapObject {
     private final List<Polyline> owner;
     private final List<LatLng> points;
     private final int color;
     private final float width;
-    private float zIndex;
-    private boolean visible = true;
 
     public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.owner = owner;
@@ -30,22 +28,6 @@ public final class Polyline {
 
     public float getWidth() {
         return width;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void remove() {
