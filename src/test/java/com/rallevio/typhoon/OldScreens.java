@@ -21,25 +21,33 @@ import java.util.function.BooleanSupplier;
 
 import weatherstub.WeatherServer;
 
-/** What the tests of the older screens share: the stand-in, a bounded wait, a screen's shown image. */
+/** What the tests of the screens share: the stand-in, a bounded wait, a screen's shown image. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OldScreens {
 
-    /** The stand-in serving, and Picasso's provider created as the system does at the app's start (Robolectric does not). */
     @Before
     public void startStandIn() {
+        serve();
+    }
+
+    /** The stand-in serving, and Picasso's provider created as the system does at the app's start (Robolectric does not). */
+    public static void serve() {
         WeatherServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper until the condition holds, for at most 20 s. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 package com.rallevio.typhoon;
 
-import static com.rallevio.typhoon.ui.typhoon_now.TyphoonNowRun.await;
+import static com.rallevio.typhoon.OldScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.rallevio.typhoon.ui.typhoon_now;
 
-import static com.rallevio.typhoon.ui.typhoon_now.TyphoonNowRun.await;
+import static com.rallevio.typhoon.OldScreens.await;
 import static com.rallevio.typhoon.ui.typhoon_now.TyphoonNowRun.intent;
 import static com.rallevio.typhoon.ui.typhoon_now.TyphoonNowRun.tab;
 import static org.junit.Assert.assertEquals;

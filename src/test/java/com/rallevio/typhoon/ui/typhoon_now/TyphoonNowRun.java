@@ -1,39 +1,26 @@
 package com.rallevio.typhoon.ui.typhoon_now;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.rallevio.typhoon.OldScreens;
 import com.rallevio.typhoon.TyphoonNowActivity;
 import com.rallevio.typhoon.helper.WeatherApi;
 import com.rallevio.typhoon.vo.TyphoonPathVo;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import weatherstub.WeatherServer;
-
-/** Not a test: starts the stand-in and TyphoonNowActivity as MainActivity's tap does, and waits boundedly. */
+/** Not a test: starts the stand-in and TyphoonNowActivity as MainActivity's tap does. */
 public final class TyphoonNowRun {
-
-    /** The stand-in serving, and Picasso's provider created as the system does at the app's start (Robolectric does not). */
-    public static void serve() {
-        WeatherServer.start();
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** MainActivity's intent for the stand-in's current typhoon of that number, from the list the splash loads. */
     public static Intent intent(String no) {
-        serve();
+        OldScreens.serve();
         WeatherApi.typhoonPathVoList = new ArrayList<>();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         WeatherApi.loadTyphoonPaths(year, year);
@@ -58,20 +45,5 @@ public final class TyphoonNowRun {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no tab " + type);
-    }
-
-    /** Runs the main looper until the condition holds, at most 20 s. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
