@@ -40,6 +40,8 @@ public class MainActivityTest {
     static final String Y = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
     MainActivity activity;
     ListView list;
+    /** The rows of last year's entries of the current typhoons, which come first around New Year. */
+    List<String> before = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -50,6 +52,10 @@ public class MainActivityTest {
         WeatherApi.loadOldTyphoonPathList(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.lv_typhoon);
+        for (String e : OldScreens.lastYearEntries()) {
+            if (before.isEmpty()) before.add("#" + e.split("/")[0]);
+            before.add(e.split("/")[1]);
+        }
     }
 
     private List<String> rows() {
@@ -69,14 +75,17 @@ public class MainActivityTest {
     /** Job 2: year title rows, current typhoons marked, the filter, the clear icon, back asks. */
     @Test
     public void listFilterClearAndBack() {
-        assertEquals(List.of("#" + Y, "25", "26", "#2025", "12", "5", "#2024", "9", "#2023", "6", "2",
-                "#2022", "14", "11", "#2021", "14", "#2020", "9", "#2019", "13"), rows());
-        assertEquals(Y, text(list.getAdapter().getView(0, null, list), R.id.tv_year));
-        View now = list.getAdapter().getView(1, null, list);
+        int k = before.size();
+        List<String> all = new ArrayList<>(before);
+        all.addAll(List.of("#" + Y, "25", "26", "#2025", "12", "5", "#2024", "9", "#2023", "6", "2",
+                "#2022", "14", "11", "#2021", "14", "#2020", "9", "#2019", "13"));
+        assertEquals(all, rows());
+        assertEquals(Y, text(list.getAdapter().getView(k, null, list), R.id.tv_year));
+        View now = list.getAdapter().getView(k + 1, null, list);
         assertEquals(View.VISIBLE, now.findViewById(R.id.iv_current).getVisibility());
         assertEquals("제25호 태풍", text(now, R.id.tv_no));
         assertEquals("나래(NARAE)", text(now, R.id.tv_name));
-        View old = list.getAdapter().getView(4, null, list);
+        View old = list.getAdapter().getView(k + 4, null, list);
         assertEquals(View.GONE, old.findViewById(R.id.iv_current).getVisibility());
         assertEquals("새벽(SAEBYEOK)", text(old, R.id.tv_name));
         assertEquals(View.VISIBLE, old.findViewById(R.id.tv_desc).getVisibility());
@@ -88,11 +97,13 @@ public class MainActivityTest {
         assertEquals(List.of("#2025", "12", "5"), rows());
         assertEquals(View.VISIBLE, clear.getVisibility());
         search.setText("나래");
-        assertEquals(List.of("#" + Y, "25"), rows());
+        List<String> narae = new ArrayList<>(before.subList(0, Math.min(k, 2)));
+        narae.addAll(List.of("#" + Y, "25"));
+        assertEquals(narae, rows());
         clear.performClick();
         assertEquals("", search.getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
-        assertEquals(20, list.getAdapter().getCount());
+        assertEquals(20 + k, list.getAdapter().getCount());
 
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -107,20 +118,21 @@ public class MainActivityTest {
     /** Job 3: a current typhoon opens TyphoonNowActivity, a past one TyphoonOldActivity, a title nothing. */
     @Test
     public void tapOpensDetailScreen() {
-        list.performItemClick(null, 0, 0);
+        int k = before.size();
+        list.performItemClick(null, k, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        list.performItemClick(null, 1, 0);
+        list.performItemClick(null, k + 1, 0);
         Intent now = shadowOf(activity).getNextStartedActivity();
         assertEquals(TyphoonNowActivity.class.getName(), now.getComponent().getClassName());
         assertArrayEquals(new String[]{Y, "25", "나래", "NARAE"}, new String[]{now.getStringExtra("YEAR"),
                 now.getStringExtra("NO"), now.getStringExtra("NAME"), now.getStringExtra("NAME_EN")});
-        TyphoonPathVo vo = WeatherApi.typhoonPathVoList.get(0);
+        TyphoonPathVo vo = WeatherApi.typhoonPathVoList.get(OldScreens.lastYearEntries().size());
         assertArrayEquals(vo.alertTimeList.toArray(), now.getStringArrayExtra("TIME"));
         assertArrayEquals(vo.imageUrlList.toArray(), now.getStringArrayExtra("URL"));
-        assertEquals(10, now.getStringArrayExtra("TIME").length);
+        assertTrue(now.getStringArrayExtra("TIME").length > 0);
 
-        list.performItemClick(null, 4, 0);
+        list.performItemClick(null, k + 4, 0);
         Intent old = shadowOf(activity).getNextStartedActivity();
         assertEquals(TyphoonOldActivity.class.getName(), old.getComponent().getClassName());
         assertArrayEquals(new String[]{"2025", "12", "새벽", "SAEBYEOK"}, new String[]{old.getStringExtra("YEAR"),

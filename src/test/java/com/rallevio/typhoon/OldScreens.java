@@ -17,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import weatherstub.WeatherServer;
@@ -49,6 +53,20 @@ public abstract class OldScreens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Around New Year the stand-in's current typhoons have bulletins in last year too (its data gives them in hours
+     * before its now, KST rounded down to 6 h: NARAE's from 84 h, GARAM's from 18 h), and the app lists a typhoon
+     * once a year: the "year/no" entries of last year, no. 25 first.
+     */
+    public static List<String> lastYearEntries() {
+        LocalDateTime now = LocalDateTime.now(ZoneId.of("Asia/Seoul"));
+        now = now.withHour(now.getHour() / 6 * 6);
+        List<String> l = new ArrayList<>();
+        if (now.minusHours(84).getYear() < now.getYear()) l.add((now.getYear() - 1) + "/25");
+        if (now.minusHours(18).getYear() < now.getYear()) l.add((now.getYear() - 1) + "/26");
+        return l;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

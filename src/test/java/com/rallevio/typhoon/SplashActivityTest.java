@@ -53,7 +53,10 @@ public class SplashActivityTest {
         List<String> rows = new ArrayList<>();
         for (TyphoonPathVo vo : WeatherApi.typhoonPathVoList) rows.add(vo.year + "/" + vo.no + (vo.isCurrent ? "*" : ""));
         // current ones in front (reverse of newest-first), then the KMA search 2024.., then assets/typhoon.json
-        assertEquals(List.of(y + "/25*", y + "/26*", "2025/12", "2025/5", "2024/9",
-                "2023/6", "2023/2", "2022/14", "2022/11", "2021/14", "2020/9", "2019/13"), rows);
+        List<String> expected = new ArrayList<>();
+        for (String e : OldScreens.lastYearEntries()) expected.add(e + "*");
+        expected.addAll(List.of(y + "/25*", y + "/26*", "2025/12", "2025/5", "2024/9",
+                "2023/6", "2023/2", "2022/14", "2022/11", "2021/14", "2020/9", "2019/13"));
+        assertEquals(expected, rows);
     }
 }

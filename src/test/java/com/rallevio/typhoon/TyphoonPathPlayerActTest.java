@@ -23,9 +23,14 @@ import java.util.List;
 public class TyphoonPathPlayerActTest extends OldScreens {
     private TyphoonPathVo vo;
 
-    /** The player for the stand-in's NARAE (ten bulletins), with the extras that MainActivity builds, loaded. */
+    /**
+     * The player for the stand-in's NARAE (ten bulletins; around New Year, its entry of the year with the most), with
+     * the extras that MainActivity builds, loaded.
+     */
     private TyphoonPathPlayerAct player() throws Exception {
-        for (TyphoonPathVo v : WeatherApi.getCurrentTyphoonList()) if ("NARAE".equals(v.nameEn)) vo = v;
+        for (TyphoonPathVo v : WeatherApi.getCurrentTyphoonList()) {
+            if ("NARAE".equals(v.nameEn) && (vo == null || v.alertTimeList.size() > vo.alertTimeList.size())) vo = v;
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TyphoonPathPlayerAct.class).putExtra("YEAR", vo.year)
                 .putExtra("NO", vo.no).putExtra("NAME", vo.name).putExtra("NAME_EN", vo.nameEn)
                 .putExtra("TIME", vo.alertTimeList.toArray(new String[0])).putExtra("URL", vo.imageUrlList.toArray(new String[0]));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevio.typhoon.OldScreens;
 import com.rallevio.typhoon.vo.TyphoonPathVo;
 
 import org.junit.Before;
@@ -46,26 +47,35 @@ public class WeatherApiTest {
 
         WeatherApi.loadTyphoonPaths(2024, Integer.parseInt(Y));
 
-        assertEquals(11 + 3 + 1, l.size());
-        assertEquals("25", l.get(0).no);
-        assertTrue(l.get(0).isCurrent);
-        assertEquals("나래", l.get(0).name);
-        assertEquals("known", l.get(1).name);
-        assertEquals("eleventh", l.get(11).name);
-        assertEquals("2025/12", l.get(12).year + "/" + l.get(12).no);
+        int m = OldScreens.lastYearEntries().size(); // last year's entries around New Year go in front too
+        assertEquals(11 + 3 + 1 + m, l.size());
+        assertEquals("25", l.get(m).no);
+        assertTrue(l.get(m).isCurrent);
+        assertEquals("나래", l.get(m).name);
+        assertEquals("known", l.get(m + 1).name);
+        assertEquals("eleventh", l.get(m + 11).name);
+        assertEquals("2025/12", l.get(m + 12).year + "/" + l.get(m + 12).no);
     }
 
     /** data.go.kr bulletins are grouped into one entry per year and number, newest typhoon first. */
     @Test
     public void currentTyphoonsGroupedAndSorted() {
         ArrayList<TyphoonPathVo> l = WeatherApi.getCurrentTyphoonList();
-        assertEquals(2, l.size());
+        List<String> expected = new ArrayList<>(List.of(Y + "/26", Y + "/25"));
+        for (String e : OldScreens.lastYearEntries()) expected.add(2, e);
+        List<String> entries = new ArrayList<>();
+        int[] bulletins = new int[27], images = new int[27];
+        for (TyphoonPathVo vo : l) {
+            entries.add(vo.year + "/" + vo.no);
+            bulletins[Integer.parseInt(vo.no)] += vo.alertTimeList.size();
+            images[Integer.parseInt(vo.no)] += vo.imageUrlList.size();
+        }
+        assertEquals(expected, entries);
         TyphoonPathVo garam = l.get(0), narae = l.get(1);
         assertEquals(Y + "/26 가람 GARAM", garam.year + "/" + garam.no + " " + garam.name + " " + garam.nameEn);
-        assertEquals(Y + "/25", narae.year + "/" + narae.no);
-        assertEquals(4, garam.alertTimeList.size());
-        assertEquals(10, narae.alertTimeList.size());
-        assertEquals(10, narae.imageUrlList.size());
+        assertEquals(4, bulletins[26]);
+        assertEquals(10, bulletins[25]);
+        assertEquals(10, images[25]);
         assertTrue(narae.imageUrlList.get(0).contains(narae.alertTimeList.get(0) + "]25"));
     }
 

@@ -29,9 +29,10 @@ public class KorCastFragmentTest {
 
     @Test
     public void bulletinFramesWithSliderAndPlayStop() throws Exception {
-        // no. 25 NARAE: ten bulletins, newest first in the extras
+        // no. 25 NARAE: ten bulletins (five or more in one year around New Year), newest first in the extras
         Intent intent = intent("25");
         String[] time = intent.getStringArrayExtra("TIME");
+        int n = time.length;
         KorCastFragment f = tab(intent, KorCastFragment.class);
         await(() -> f.isLoaded);
         SeekBar slider = f.requireView().findViewById(R.id.sb_time);
@@ -39,18 +40,18 @@ public class KorCastFragmentTest {
         ImageView play = f.requireView().findViewById(R.id.iv_play_stop);
 
         // starts on the latest bulletin, at the slider's right end
-        assertEquals(9, slider.getMax());
-        assertEquals(9, slider.getProgress());
+        assertEquals(n - 1, slider.getMax());
+        assertEquals(n - 1, slider.getProgress());
         assertEquals(label(time[0]), label.getText().toString());
-        assertSame(f.bitmapList.get(9), shown(f));
+        assertSame(f.bitmapList.get(n - 1), shown(f));
         // play runs the frames oldest first; a second tap stops it
         play.performClick();
         assertEquals(R.drawable.stop, shadowOf(play.getDrawable()).getCreatedFromResId());
         await(() -> slider.getProgress() == 0);
-        assertEquals(label(time[9]), label.getText().toString());
+        assertEquals(label(time[n - 1]), label.getText().toString());
         assertSame(f.bitmapList.get(0), shown(f));
         await(() -> slider.getProgress() == 1);
-        assertEquals(label(time[8]), label.getText().toString());
+        assertEquals(label(time[n - 2]), label.getText().toString());
         play.performClick();
         assertFalse(f.isPlay);
         assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
@@ -58,27 +59,28 @@ public class KorCastFragmentTest {
         // the slider picks a frame
         slider.setProgress(4);
         idle();
-        assertEquals(label(time[5]), label.getText().toString());
+        assertEquals(label(time[n - 5]), label.getText().toString());
         assertSame(f.bitmapList.get(4), shown(f));
     }
 
     @Test
     public void nextAndPreviousClampedSingleBulletinHidesPlayAndFailureDisables() throws Exception {
-        // no. 26 GARAM: four bulletins
+        // no. 26 GARAM: four bulletins (two or more in one year around New Year)
         Intent intent = intent("26");
         String[] time = intent.getStringArrayExtra("TIME");
+        int n = time.length;
         KorCastFragment f = tab(intent, KorCastFragment.class);
         await(() -> f.isLoaded);
         TextView label = f.requireView().findViewById(R.id.tv_time);
         View next = f.requireView().findViewById(R.id.iv_next), pre = f.requireView().findViewById(R.id.iv_pre);
         next.performClick();
         idle();
-        assertEquals(3, f.idxBitmap);
+        assertEquals(n - 1, f.idxBitmap);
         assertEquals(label(time[0]), label.getText().toString());
-        for (int i = 0; i < 4; i++) pre.performClick();
+        for (int i = 0; i < n; i++) pre.performClick();
         idle();
         assertEquals(0, ((SeekBar) f.requireView().findViewById(R.id.sb_time)).getProgress());
-        assertEquals(label(time[3]), label.getText().toString());
+        assertEquals(label(time[n - 1]), label.getText().toString());
         assertSame(f.bitmapList.get(0), shown(f));
 
         // one bulletin, whose image the service does not have

@@ -18,14 +18,20 @@ import java.util.Calendar;
 /** Not a test: starts the stand-in and TyphoonNowActivity as MainActivity's tap does. */
 public final class TyphoonNowRun {
 
-    /** MainActivity's intent for the stand-in's current typhoon of that number, from the list the splash loads. */
+    /**
+     * MainActivity's intent for the stand-in's current typhoon of that number, from the list the splash loads; around
+     * New Year, when the list holds it once a year, for the entry with the most bulletins.
+     */
     public static Intent intent(String no) {
         OldScreens.serve();
         WeatherApi.typhoonPathVoList = new ArrayList<>();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         WeatherApi.loadTyphoonPaths(year, year);
-        for (TyphoonPathVo vo2 : WeatherApi.typhoonPathVoList) {
-            if (!vo2.isCurrent || !vo2.no.equals(no)) continue;
+        TyphoonPathVo vo2 = null;
+        for (TyphoonPathVo vo : WeatherApi.typhoonPathVoList) {
+            if (vo.isCurrent && vo.no.equals(no) && (vo2 == null || vo.alertTimeList.size() > vo2.alertTimeList.size())) vo2 = vo;
+        }
+        if (vo2 != null) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TyphoonNowActivity.class);
             intent.putExtra("YEAR", vo2.year);
             intent.putExtra("NO", vo2.no);
