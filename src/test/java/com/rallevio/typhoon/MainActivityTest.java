@@ -40,8 +40,8 @@ public class MainActivityTest {
     static final String Y = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
     MainActivity activity;
     ListView list;
-    /** The rows of last year's entries of the current typhoons, which come first around New Year. */
-    List<String> before = new ArrayList<>();
+    /** Last year's entries of the current typhoons, and their rows, which come first around New Year. */
+    List<String> lastYear = OldScreens.lastYearEntries(), before = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -52,7 +52,7 @@ public class MainActivityTest {
         WeatherApi.loadOldTyphoonPathList(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.lv_typhoon);
-        for (String e : OldScreens.lastYearEntries()) {
+        for (String e : lastYear) {
             if (before.isEmpty()) before.add("#" + e.split("/")[0]);
             before.add(e.split("/")[1]);
         }
@@ -127,7 +127,7 @@ public class MainActivityTest {
         assertEquals(TyphoonNowActivity.class.getName(), now.getComponent().getClassName());
         assertArrayEquals(new String[]{Y, "25", "나래", "NARAE"}, new String[]{now.getStringExtra("YEAR"),
                 now.getStringExtra("NO"), now.getStringExtra("NAME"), now.getStringExtra("NAME_EN")});
-        TyphoonPathVo vo = WeatherApi.typhoonPathVoList.get(OldScreens.lastYearEntries().size());
+        TyphoonPathVo vo = WeatherApi.typhoonPathVoList.get(lastYear.size());
         assertArrayEquals(vo.alertTimeList.toArray(), now.getStringArrayExtra("TIME"));
         assertArrayEquals(vo.imageUrlList.toArray(), now.getStringArrayExtra("URL"));
         assertTrue(now.getStringArrayExtra("TIME").length > 0);

@@ -42,9 +42,16 @@ public abstract class OldScreens {
 
     /** Runs the main looper until the condition holds, for at most 20 s. */
     public static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits, without running the main looper, until the condition holds, for at most 20 s. */
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             try {

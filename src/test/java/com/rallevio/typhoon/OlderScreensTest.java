@@ -57,11 +57,7 @@ public class OlderScreensTest extends OldScreens {
         TyphoonPathAct act = start(TyphoonPathAct.class, null);
         ListView list = act.findViewById(R.id.lv_typhoon_path);
         // the search thread grows the shown list before it tells the screen, so the screen runs once the thread is done
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!act.searchHandler.hasMessages(0)) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
+        waitFor(() -> act.searchHandler.hasMessages(0));
         await(() -> act.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         // this year's two current typhoons (in either half of the year), then 2025's and 2024's
         assertEquals(Set.of("가람", "나래"), Set.copyOf(names(list).subList(0, 2)));
