@@ -1,6 +1,7 @@
 package com.rallevio.typhoon;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,10 +91,11 @@ public class MainAct extends Activity implements View.OnClickListener {
 			// 7. 더 많은 앱 보기
 			else if(v.equals(btnMoreApps)) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				// startActivity throws ActivityNotFoundException when no installed app handles the
-				// market: scheme.
 				intent.setData(Uri.parse("market://search?q=pub:Sample Publisher"));
-				startActivity(intent);
+				// Without an installed app that handles the market: scheme, the tap starts nothing.
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {}
 			}
 		}
 	}

@@ -131,13 +131,14 @@ public class MainActivity extends AppCompatActivity {
         // progress.
         loadTyphoonPath("");
 
-        // Polls every 2 seconds until WeatherApi reports loading finished. The refresh is sent
-        // before the check, so one refresh always follows completion.
+        // Polls every 2 seconds until WeatherApi reports loading finished or the screen is
+        // destroyed. The refresh is sent before the check, so one refresh always follows
+        // completion.
         new Thread() {
             @Override
             public void run() {
                 try {
-                    while(true) {
+                    while(!isDestroyed()) {
                         Thread.sleep(2000);
                         loadTyphoonInfoHandler.sendEmptyMessage(1);
                         if(WeatherApi.isLoadedTyphoonInfos == true) {

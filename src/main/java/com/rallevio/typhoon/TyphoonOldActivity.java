@@ -284,6 +284,13 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends a running playback; its thread then sends no more messages.
+        if(playThread != null) playThread.interrupt();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.typhoon_old_menu, menu);
         return super.onCreateOptionsMenu(menu);
@@ -414,7 +421,7 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
         return String.format("%02x", t);
     }
 
-    private void loadMarkerOnMap(){
+    private void loadMarkerOnMap() throws Exception {
         try {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             pointList = new ArrayList<>();
@@ -599,6 +606,7 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
 
         } catch (Exception e){
             Log.e("Error", Log.getStackTraceString(e));
+            throw e;
         }
     }
 
@@ -614,9 +622,9 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
                     // ws25 circles. This matches which button loadMarkerOnMap disables when a list
                     // is empty.
                     if(i<count && isDisplayWindyStrong){
-                        // The redraw uses z 1 to 4 in the same order as the load: ws15, ws25,
-                        // path, markers.
-                        circle.setZIndex(1);
+                        // The redraw uses the load's z values: ws15 10, ws25 20, path 30, markers
+                        // 40.
+                        circle.setZIndex(10);
                         circle.setVisible(true);
                     } else circle.setVisible(false);
                 }
@@ -626,7 +634,7 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
                 Circle circle = windSpeed25List.get(i);
                 if(circle!=null) {
                     if(i<count && isDisplayWindyStorm){
-                        circle.setZIndex(2);
+                        circle.setZIndex(20);
                         circle.setVisible(true);
                     }else circle.setVisible(false);
                 }
@@ -645,12 +653,12 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
             pathPolyline.remove();
 
             pathPolyline = googleMap.addPolyline(polylineOptions);
-            pathPolyline.setZIndex(3);
+            pathPolyline.setZIndex(30);
 
             for(int i=0; i<markerList.size(); i++){
                 Marker mk = markerList.get(i);
                 if(i<count) {
-                    mk.setZIndex(4);
+                    mk.setZIndex(40);
                     mk.setVisible(true);
                 }else mk.setVisible(false);
 
@@ -755,11 +763,11 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
                     binding.sbTime.setProgress(timeList.size()-1);
 
                     // Set last so the slider listener ignores the setProgress above. If any step
-                    // before it throws, isLoaded stays false and the slider does nothing.
+                    // before it throws, isLoaded stays false and message -1 disables the controls.
                     isLoaded = true;
 
                 }catch(Exception e){
-
+                    handler.sendEmptyMessage(-1);
                 }
             }
         }

@@ -108,7 +108,7 @@ public class TyphoonPathAct extends Activity {
 				try {
 					// The plain string comparison works only because years are four digits. The
 					// loop runs at least once and stops after fetching 2001, so in 2024 it covers
-					// 24 years, 2024 to 2001.
+					// 24 years, 2024 to 2001, or earlier once the screen is destroyed.
 					final String endYear = "2001";
 					Calendar calendar = Calendar.getInstance();
 					String year = "";
@@ -122,20 +122,21 @@ public class TyphoonPathAct extends Activity {
 						_list.addAll(KmaHelper.getTyphoonPathList(year, "1", "6"));
 						Thread.sleep(100);
 						// The first year becomes list and gets a new adapter (what 1). Later years
-						// are appended to that same list and the adapter is refreshed (what 2).
+						// go to the handler, which appends them to that same list on the main thread
+						// and refreshes the adapter (what 2).
 						if(list == null) {
 							list = _list;
 							Message msg = searchHandler.obtainMessage();
 							msg.what = 1;
 							searchHandler.sendMessage(msg);
 						} else {
-							list.addAll(_list);
 							Message msg = searchHandler.obtainMessage();
 							msg.what = 2;
+							msg.obj = _list;
 							searchHandler.sendMessage(msg);
 						}
 						calendar.add(Calendar.YEAR, -1);
-					} while (endYear.compareTo(year) < 0);
+					} while (endYear.compareTo(year) < 0 && !isDestroyed());
 					Message msg = searchHandler.obtainMessage();
 					msg.what = 0;
 					searchHandler.sendMessage(msg);
@@ -162,6 +163,7 @@ public class TyphoonPathAct extends Activity {
 					lvTyphoonPath.setAdapter(new TyphoonPathAdapter(TyphoonPathAct.this, R.id.tv_name, list));
 				}
 			} else if(msg.what == 2) {
+				list.addAll((ArrayList<TyphoonPathVo>) msg.obj);
 				TyphoonPathAdapter adapter = (TyphoonPathAdapter) lvTyphoonPath.getAdapter();
 				adapter.notifyDataSetChanged();
 			} else if(msg.what == 0) {

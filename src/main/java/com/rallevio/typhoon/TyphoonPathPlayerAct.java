@@ -58,6 +58,7 @@ public class TyphoonPathPlayerAct extends AppCompatActivity implements View.OnCl
      * bar and the buttons write it, and the handler reads it.
      */
     int idxBitmap;
+    Thread playThread;
 
     SimpleDateFormat sdfInput = new SimpleDateFormat("yyyyMMddHHmm");
     SimpleDateFormat sdfOutput = new SimpleDateFormat("yyyy년 MM월 dd일 HH시 mm분 발표");
@@ -178,6 +179,9 @@ public class TyphoonPathPlayerAct extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
+        // Taps before loading ends are ignored, like the seek bar's changes.
+        if(!isLoaded) return;
+
         if(ivPlayStop.equals(view)){
             if(isPlay){
                 isPlay = false;
@@ -188,16 +192,17 @@ public class TyphoonPathPlayerAct extends AppCompatActivity implements View.OnCl
 
                 ivPlayStop.setImageResource(R.drawable.stop);
 
-                // Each play starts from frame 0 and advances every 500 ms until the last frame or
-                // a stop. Message 3 then restores the play icon.
-                Thread thread = new Thread(){
+                // Each play starts from frame 0 and advances every 500 ms until the last frame, a
+                // stop or a newer play. Message 3 then restores the play icon, unless a newer play
+                // runs.
+                playThread = new Thread(){
                     @Override
                     public void run() {
                         int idx = 0;
 
                         // isPlay is checked before each frame, so a stop takes effect within one
                         // 500 ms sleep.
-                        while (isPlay && idx < bitmapList.size()){
+                        while (isPlay && playThread == this && idx < bitmapList.size()){
                             try {
                                 idxBitmap = idx;
 
@@ -212,11 +217,11 @@ public class TyphoonPathPlayerAct extends AppCompatActivity implements View.OnCl
                             }
                         }
 
-                        handler.sendEmptyMessage(3);
+                        if(playThread == this) handler.sendEmptyMessage(3);
                     }
                 };
 
-                thread.start();
+                playThread.start();
             }
         } else if (ivPre.equals(view)){
             // While playing, previous and next only stop playback and leave the frame unchanged.
@@ -307,7 +312,8 @@ public class TyphoonPathPlayerAct extends AppCompatActivity implements View.OnCl
                     try {
                         timeList.add(sdfOutput.format(sdfInput.parse(alertTime[i])));
                     } catch (Exception e){
-
+                        // keeps timeList in step with bitmapList
+                        timeList.add("");
                     }
 
                     Bitmap bitmap = null;

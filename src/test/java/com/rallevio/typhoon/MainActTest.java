@@ -36,6 +36,22 @@ public class MainActTest extends OldScreens {
         }
     }
 
+    /** A Wi-Fi-only tablet opens the screens; without an app store, more apps starts nothing. */
+    @Test
+    public void wifiOnlyDeviceWithoutAppStore() {
+        MainAct act = start(MainAct.class, null);
+        ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        act.findViewById(R.id.btn_typhoon).performClick();
+        assertEquals(TyphoonPathAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(act.getApplication()).checkActivities(true);
+        act.findViewById(R.id.btn_more_apps).performClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
     /** ConnectionChecker offline: every tap shows the toast and MainAct starts nothing. */
     @Test
     public void offlineEveryButtonToastsAndStartsNothing() {

@@ -56,8 +56,10 @@ public class OlderScreensTest extends OldScreens {
     public void pathListFiltersByNameAndOpensTheMap() throws Exception {
         TyphoonPathAct act = start(TyphoonPathAct.class, null);
         ListView list = act.findViewById(R.id.lv_typhoon_path);
-        // the search thread grows the shown list before it tells the screen, so the screen runs once the thread is done
-        waitFor(() -> act.searchHandler.hasMessages(0));
+        // while a later year waits for the screen, the shown list has not grown behind the list view's back
+        await(() -> list.getAdapter() != null);
+        waitFor(() -> act.searchHandler.hasMessages(2));
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         await(() -> act.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         // this year's two current typhoons (in either half of the year), then 2025's and 2024's
         assertEquals(Set.of("가람", "나래"), Set.copyOf(names(list).subList(0, 2)));

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rallevio.typhoon.ui.typhoon_now.SectionsPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,20 @@ public class TyphoonNowActivityTest {
         // the AdMob stand-in fills no interstitial: nothing is shown, nothing started
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A removed tab's page goes, and the pages behind it move up and stay. */
+    @Test
+    public void removedTabsPageGoes() {
+        TyphoonNowActivity activity = Robolectric.buildActivity(TyphoonNowActivity.class, intent("25")).setup().get();
+        SectionsPagerAdapter adapter = activity.sectionsPagerAdapter;
+        Fragment earth = adapter.getItem(1), japan = adapter.getItem(4);
+        adapter.removeItem(1);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(earth.isDetached());
+        assertFalse(japan.isDetached());
+        assertEquals("일본 예보", ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(3).getText().toString());
     }
 
     @Test

@@ -11,7 +11,9 @@ import com.rallevio.typhoon.helper.WeatherApi;
 import com.rallevio.typhoon.vo.TyphoonPathVo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -25,9 +27,9 @@ public class TyphoonPathPlayerActTest extends OldScreens {
 
     /**
      * The player for the stand-in's NARAE (ten bulletins; around New Year, its entry of the year with the most), with
-     * the extras that MainActivity builds, loaded.
+     * the extras that MainActivity builds, loaded; with steps, next and previous are tapped as soon as it is made.
      */
-    private TyphoonPathPlayerAct player() throws Exception {
+    private TyphoonPathPlayerAct player(boolean steps) throws Exception {
         for (TyphoonPathVo v : WeatherApi.getCurrentTyphoonList()) {
             if ("NARAE".equals(v.nameEn) && (vo == null || v.alertTimeList.size() > vo.alertTimeList.size())) vo = v;
         }
@@ -38,14 +40,19 @@ public class TyphoonPathPlayerActTest extends OldScreens {
         // one has drawn its first frame and made its menu before its loads end (message 1 reads the menu).
         start(TyphoonPathPlayerAct.class, new Intent(intent).putExtra("NAME_EN", "")
                 .putExtra("TIME", new String[] {vo.alertTimeList.get(0)}).putExtra("URL", new String[] {vo.imageUrlList.get(0)}));
-        TyphoonPathPlayerAct act = start(TyphoonPathPlayerAct.class, intent);
+        ActivityController<TyphoonPathPlayerAct> made = Robolectric.buildActivity(TyphoonPathPlayerAct.class, intent).create();
+        if (steps) {
+            made.get().findViewById(R.id.iv_next).performClick();
+            made.get().findViewById(R.id.iv_pre).performClick();
+        }
+        TyphoonPathPlayerAct act = made.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         await(() -> act.isLoaded);
         return act;
     }
 
     @Test
     public void menuStartsTheUsImageAndTheTwoPages() throws Exception {
-        TyphoonPathPlayerAct act = player();
+        TyphoonPathPlayerAct act = player(false);
         assertTrue(act.usaMenu.isVisible());
         shadowOf(act).clickMenuItem(R.id.menu_usa);
         Intent usa = shadowOf(act).getNextStartedActivity();
@@ -67,10 +74,10 @@ public class TyphoonPathPlayerActTest extends OldScreens {
         assertEquals(act.getString(R.string.error_no_internet), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Frames oldest first, the start on the latest, next and previous clamped at both ends. */
+    /** Steps while the frames load do nothing; frames oldest first, the start on the latest, steps clamped at both ends. */
     @Test
     public void framesRunOldestFirstStartOnTheLatestAndClamp() throws Exception {
-        TyphoonPathPlayerAct act = player();
+        TyphoonPathPlayerAct act = player(true);
         SimpleDateFormat in = new SimpleDateFormat("yyyyMMddHHmm"), out = new SimpleDateFormat("yyyy년 MM월 dd일 HH시 mm분 발표");
         List<String> times = new ArrayList<>(vo.alertTimeList);
         Collections.sort(times);

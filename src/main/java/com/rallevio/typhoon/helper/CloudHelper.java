@@ -189,7 +189,8 @@ public class CloudHelper {
             return Picasso.get().load(_url).get();
         }catch (Exception e) {
             Log.e("Error",Log.getStackTraceString(e));
-            throw e;
+            // null lets loadCloudImage try the tile again
+            return null;
         }
     }
 }

@@ -62,6 +62,8 @@ public class KorTyphoonApi {
 						return korTypVo;					
 					}				
 				}			
+				// this table is done; finally closes only the last pair
+				br.close(); conn.disconnect();
 			} // for end	
 		} catch (Exception e) {
 			// Errors are logged and then rethrown, so the caller sees the failure rather than

@@ -66,8 +66,8 @@ public class WeatherApi {
         for(String cta : currentTPAttr){
             TyphoonPathVo tp = getCurrentTyphoonPath(cta);
             // Relies on TyphoonPathVo equality. getCurrentTyphoonPath returns null on failure, and
-            // that null is also subject to this check.
-            if(!currentTPList.contains(tp)){
+            // that null is left out.
+            if(tp != null && !currentTPList.contains(tp)){
                 currentTPList.add(tp);
             }
         }

@@ -74,10 +74,15 @@ public class UrlToHtml {
 
                             Thread.sleep(1500);
 
-                            // 로드가 완료가 안됐다면 reload~
+                            // 로드가 완료가 안됐다면 reload~ (on the WebView's own thread)
                             if (!isFinished) {
                                 Log.d("HTJ", "HtmlToJSON : WebView reload~");
-                                view.reload();
+                                view.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.reload();
+                                    }
+                                });
                             }
 
                         } catch (Exception exp) {
@@ -112,9 +117,10 @@ public class UrlToHtml {
 
     public void load(String url, Callback callback) {
         this.callback = callback;
-        // Reset so a finish flag from the previous page does not suppress the reload timer for
-        // this load.
+        // Reset so a finish flag or an error from the previous page does not suppress the reload
+        // timer for this load or reach its callback.
         isFinished = false;
+        error = null;
         webView.loadUrl(url);
     }
 }

@@ -3,7 +3,7 @@ package com.rallevio.typhoon.vo;
 public class ChartTypeVo {
 	
 	public static int CHART_TYPE_PI = 0;
-	public static int CHART_TYPE_BAR = 0;
+	public static int CHART_TYPE_BAR = 1;
 	
 	public int type;
 	public String name;

@@ -32,8 +32,8 @@ public class CloudVo {
     public LatLng position = new LatLng(22.2, 133.9);
     public float width = 9450000.0f;
 
-    public LatLng southWestLatLng = new LatLng(64.91585165392351, -179.96201924979687);
-    public LatLng northEastLatLng = new LatLng(-20.51690512527257, 87.75805313140154);
+    public LatLng southWestLatLng = new LatLng(-20.51690512527257, 87.75805313140154);
+    public LatLng northEastLatLng = new LatLng(64.91585165392351, -179.96201924979687);
 
 
     /**
@@ -63,6 +63,8 @@ public class CloudVo {
 
     public void removeItem(int idx) {
         items.remove(idx);
+        // A cursor on the removed last frame moves to the new last one.
+        if (currentIndex >= items.size()) currentIndex = items.size() - 1;
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.rallevio.typhoon.vo;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.json.JSONArray;
 
 /**
- * Two instances are equal when year and no match. Name, URL, lists and the other fields are
- * ignored.
+ * Two instances are equal, with equal hash codes, when year and no match. Name, URL, lists and
+ * the other fields are ignored.
  */
 public class TyphoonPathVo implements ITyphoonVo {
 
@@ -105,5 +106,10 @@ public class TyphoonPathVo implements ITyphoonVo {
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(year, no);
     }
 }

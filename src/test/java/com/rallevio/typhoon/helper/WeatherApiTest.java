@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -55,6 +57,28 @@ public class WeatherApiTest {
         assertEquals("known", l.get(m + 1).name);
         assertEquals("eleventh", l.get(m + 11).name);
         assertEquals("2025/12", l.get(m + 12).year + "/" + l.get(m + 12).no);
+    }
+
+    /** A current typhoon whose report page fails (no bulletin yet, so no path image) is left out of the merge. */
+    @Test
+    public void reportPageWithoutPathImageIsLeftOut() throws Exception {
+        Path data = Files.createTempFile("typhoons", ".json");
+        Files.writeString(data, "{\"typhoons\": [\n"
+                + "{\"number\": 1, \"nameKr\": \"하나\", \"nameEn\": \"HANA\", \"current\": true,"
+                + " \"track\": [[0, 10.0, 140.0, \"TS\", \"\", \"소형\", 998, 18, 150, 0, \"괌 부근 해상\"]]},\n"
+                + "{\"number\": 2, \"nameKr\": \"두리\", \"nameEn\": \"DURI\", \"current\": true, \"bulletins\": [],"
+                + " \"track\": [[0, 12.0, 142.0, \"TD\", \"\", \"\", 1004, 15, 0, 0, \"괌 부근 해상\"]]}]}\n");
+        String saved = System.setProperty("weatherstub.data", data.toString());
+        try {
+            WeatherApi.loadTyphoonPaths(2024, Integer.parseInt(Y));
+        } finally {
+            if (saved == null) System.clearProperty("weatherstub.data");
+            else System.setProperty("weatherstub.data", saved);
+            Files.delete(data);
+        }
+        List<TyphoonPathVo> l = WeatherApi.typhoonPathVoList;
+        assertEquals(1, l.size());
+        assertEquals("HANA", l.get(0).nameEn);
     }
 
     /** data.go.kr bulletins are grouped into one entry per year and number, newest typhoon first. */

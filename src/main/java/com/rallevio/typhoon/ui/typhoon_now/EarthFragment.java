@@ -54,6 +54,7 @@ public class EarthFragment extends Fragment {
     Bitmap earthBitmap, cloudBitmap, skyboxBitmap;
 
     EarthRenderer renderer;
+    int loadedCount;
     ScaleGestureDetector scaleDetector;
     GestureDetector gestureDetector;
 
@@ -114,6 +115,7 @@ public class EarthFragment extends Fragment {
         ///// Loading
         {
             binding.llLoading.setVisibility(View.VISIBLE);
+            loadedCount = 0;
 
             //// 이미지
             Thread t = new Thread() {
@@ -123,11 +125,13 @@ public class EarthFragment extends Fragment {
                         Thread.sleep(500);
 
                         cloudBitmap = BitmapHelper.getBitmap("https://clouds.example/images/2048x1024/clouds-alpha.png");
+                        // A null image takes the same path as a thrown error.
+                        if (cloudBitmap == null) throw new NullPointerException();
 
                         handler.sendEmptyMessage(1);
                     } catch (Exception e) {
                         cloudBitmap = null;
-                        // Ignore
+                        handler.sendEmptyMessage(-1);
                     }
                 }
             };
@@ -143,6 +147,7 @@ public class EarthFragment extends Fragment {
                         handler.sendEmptyMessage(2);
                     } catch (Exception e) {
                         Log.e("ERR", Log.getStackTraceString(e));
+                        handler.sendEmptyMessage(-2);
                     }
                 }
             };
@@ -159,6 +164,8 @@ public class EarthFragment extends Fragment {
             try {
                 if (msg.what == -1) {
                     Toast.makeText(getContext(), "태풍구름 이미지를 얻을 수 없습니다.", Toast.LENGTH_SHORT).show();
+                } else if (msg.what == -2) {
+                    Toast.makeText(getContext(), "태풍 정보를 얻을 수 없습니다.", Toast.LENGTH_SHORT).show();
                 } else if (msg.what == 1) {
                     // Combine
                     Bitmap bitmap = Bitmap.createBitmap(earthBitmap.getWidth(), earthBitmap.getHeight(), earthBitmap.getConfig());
@@ -183,7 +190,8 @@ public class EarthFragment extends Fragment {
                 Log.e("ERR", Log.getStackTraceString(e));
             }
 
-            binding.llLoading.setVisibility(View.GONE);
+            // Each of the two loads sends one message; the overlay stays until both have.
+            if (++loadedCount == 2) binding.llLoading.setVisibility(View.GONE);
         }
     };
 

@@ -29,6 +29,7 @@ public class KorCastFragment extends Fragment implements View.OnClickListener {
     boolean isPlay = false;
     String year, no, name, nameEn, alertTime[], imgUrl[];
     int idxBitmap;
+    Thread playThread;
     SimpleDateFormat sdfInput = new SimpleDateFormat("yyyyMMddHHmm") , sdfOutput = new SimpleDateFormat("yyyy년 MM월 dd일 HH시 mm분 발표");
     ArrayList<String> timeList = new ArrayList<>();
     ArrayList<Bitmap> bitmapList = new ArrayList<>();
@@ -86,11 +87,12 @@ public class KorCastFragment extends Fragment implements View.OnClickListener {
                 isPlay = true;
                 binding.ivPlayStop.setImageResource(R.drawable.stop);
                 // Playback always restarts at index 0 and shows one frame per 500 ms, so 5 frames
-                // take about 2.5 s. Clearing isPlay ends the loop after the current frame.
-                new Thread() {
+                // take about 2.5 s. Clearing isPlay, or a newer play, ends the loop after the
+                // current frame.
+                playThread = new Thread() {
                     public void run() {
                         int inx = 0;
-                        while (isPlay && inx < bitmapList.size()) {
+                        while (isPlay && playThread == this && inx < bitmapList.size()) {
                             try {
                                 idxBitmap = inx;
                                 handler.sendEmptyMessage(2);
@@ -98,11 +100,12 @@ public class KorCastFragment extends Fragment implements View.OnClickListener {
                             } catch (Exception e) { }
                             inx++;
                         }
-                        // Sent whether the loop ran out or was stopped, so the icon always returns
-                        // to play.
-                        handler.sendEmptyMessage(3);
+                        // Sent whether the loop ran out or was stopped, so the icon returns to play,
+                        // unless a newer play runs.
+                        if (playThread == this) handler.sendEmptyMessage(3);
                     }
-                }.start();
+                };
+                playThread.start();
             }
         } else if (binding.ivPre.equals(view)) {
             // While playing, the previous and next buttons only stop playback and do not step.
@@ -134,7 +137,7 @@ public class KorCastFragment extends Fragment implements View.OnClickListener {
                     for (int inx=imgUrl.length-1; inx>=0; inx--) {
                         try {
                             timeList.add(sdfOutput.format(sdfInput.parse(alertTime[inx])));
-                        } catch (Exception e) { }
+                        } catch (Exception e) { timeList.add(""); } // keeps timeList in step with bitmapList
 
                         Bitmap bitmap = WeatherApi.getImage(imgUrl[inx]);
                         bitmapList.add(bitmap);

@@ -221,9 +221,9 @@ public class PathFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Each icon toggles its own source. Any exception here is logged and the click is
-            // otherwise ignored.
-            if (v.equals(binding.ivKr)) {
+            // Each icon toggles its own source once it is drawn or loaded; a tap before then is
+            // ignored. Any exception here is logged and the click is otherwise ignored.
+            if (v.equals(binding.ivKr) && pathPolyline != null) {
                 isDisplayKr = !isDisplayKr;
                 if (isDisplayKr) {
                     binding.ivKr.setColorFilter((Color.parseColor("#30b5c8")));
@@ -242,7 +242,7 @@ public class PathFragment extends Fragment implements View.OnClickListener {
                     marker.setVisible(isDisplayKr);
                 for (Polygon polygon : castWindRadiusList)
                     polygon.setVisible(isDisplayKr);
-            } else if (v.equals(binding.ivUsa)) {
+            } else if (v.equals(binding.ivUsa) && usaKmlLayer != null) {
                 isDisplayUsa = !isDisplayUsa;
                 if (isDisplayUsa) {
                     // The on-map checks keep the layer from being added or removed twice.

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.rallevio.typhoon.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Tab pages for the current typhoon. TAB_TITLES and mFragments are parallel by index, so tab i is
@@ -55,6 +56,21 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
         } catch(Exception err){
             Log.d("ERR", Log.getStackTraceString(err));
         }
+    }
+
+    /**
+     * Ids and positions follow the fragment rather than its index, so after a removal the pages
+     * behind it move up and the removed one is dropped.
+     */
+    @Override
+    public long getItemId(int position) {
+        return Arrays.asList(mFragments).indexOf(fragmentList.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = fragmentList.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 
     @Override

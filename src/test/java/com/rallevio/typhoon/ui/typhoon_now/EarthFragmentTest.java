@@ -7,10 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
 import com.rallevio.typhoon.R;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +22,16 @@ import org.rajawali3d.math.vector.Vector3;
 import org.rajawali3d.primitives.Cube;
 import org.rajawali3d.primitives.Line3D;
 import org.rajawali3d.primitives.Sphere;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarthFragmentTest {
@@ -58,5 +68,25 @@ public class EarthFragmentTest {
             assertTrue(pts.size() > 3);
             assertEquals(pts.get(0).x, pts.get(pts.size() - 1).x, 0);
         }
+    }
+
+    /** The track's request fails: no track, the message shows and the overlay goes. */
+    @Test
+    public void failedTrackRequestShowsTheMessage() throws Exception {
+        Intent intent = intent("25");
+        SSLSocketFactory saved = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext trustsNothing = SSLContext.getInstance("TLS");
+        trustsNothing.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNothing.getSocketFactory());
+        EarthFragment f = new EarthFragment();
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            await(() -> ShadowToast.showedToast("태풍 정보를 얻을 수 없습니다."));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(saved);
+        }
+        await(() -> f.requireView().findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        assertEquals(0, f.renderer.earthSphere.getChildren().size());
     }
 }
