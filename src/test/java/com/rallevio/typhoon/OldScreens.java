@@ -21,7 +21,13 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 import weatherstub.WeatherServer;
 
@@ -59,6 +65,19 @@ public abstract class OldScreens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** What the action gives while the app's HttpsURLConnection calls fail, as with no network (Picasso's go on). */
+    public static <T> T withoutNetwork(Callable<T> action) throws Exception {
+        SSLSocketFactory saved = HttpsURLConnection.getDefaultSSLSocketFactory();
+        SSLContext trustsNothing = SSLContext.getInstance("TLS");
+        trustsNothing.init(null, new TrustManager[0], null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNothing.getSocketFactory());
+        try {
+            return action.call();
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(saved);
         }
     }
 

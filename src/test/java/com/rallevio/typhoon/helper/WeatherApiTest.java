@@ -21,11 +21,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-
 import weatherstub.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,16 +121,7 @@ public class WeatherApiTest {
     public void emptyAnswersGiveEmptyLists() throws Exception {
         assertTrue(WeatherApi.getCurrentTyphoonCastList("25", "190001010000").isEmpty());
 
-        SSLSocketFactory saved = HttpsURLConnection.getDefaultSSLSocketFactory();
-        SSLContext trustsNothing = SSLContext.getInstance("TLS");
-        trustsNothing.init(null, new TrustManager[0], null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNothing.getSocketFactory());
-        ArrayList<TyphoonPathVo> found;
-        try {
-            found = WeatherApi.getTyphoonPathList(2024, 2025);
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(saved);
-        }
+        ArrayList<TyphoonPathVo> found = OldScreens.withoutNetwork(() -> WeatherApi.getTyphoonPathList(2024, 2025));
         assertNotNull(found);
         assertTrue(found.isEmpty());
         assertEquals(3, WeatherApi.getTyphoonPathList(2024, 2025).size());

@@ -1,6 +1,7 @@
 package com.rallevio.typhoon.ui.typhoon_now;
 
 import static com.rallevio.typhoon.OldScreens.await;
+import static com.rallevio.typhoon.OldScreens.withoutNetwork;
 import static com.rallevio.typhoon.ui.typhoon_now.TyphoonNowRun.intent;
 import static com.rallevio.typhoon.ui.typhoon_now.TyphoonNowRun.tab;
 import static org.junit.Assert.assertEquals;
@@ -27,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarthFragmentTest {
@@ -74,18 +70,13 @@ public class EarthFragmentTest {
     @Test
     public void failedTrackRequestShowsTheMessage() throws Exception {
         Intent intent = intent("25");
-        SSLSocketFactory saved = HttpsURLConnection.getDefaultSSLSocketFactory();
-        SSLContext trustsNothing = SSLContext.getInstance("TLS");
-        trustsNothing.init(null, new TrustManager[0], null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(trustsNothing.getSocketFactory());
-        EarthFragment f = new EarthFragment();
-        try {
+        EarthFragment f = withoutNetwork(() -> {
+            EarthFragment earth = new EarthFragment();
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, earth).commitNow();
             await(() -> ShadowToast.showedToast("태풍 정보를 얻을 수 없습니다."));
-        } finally {
-            HttpsURLConnection.setDefaultSSLSocketFactory(saved);
-        }
+            return earth;
+        });
         await(() -> f.requireView().findViewById(R.id.ll_loading).getVisibility() == View.GONE);
         assertEquals(0, f.renderer.earthSphere.getChildren().size());
     }
