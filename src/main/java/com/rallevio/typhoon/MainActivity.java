@@ -266,12 +266,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the list with a filter text despite the parameter name. An empty string keeps every
-     * entry. A title row is added whenever a kept item's year differs from the previous kept
+     * Rebuilds the list with a filter text. An empty string keeps every entry.
+     * A title row is added whenever a kept item's year differs from the previous kept
      * item's year. Each year gets a single title only if the source list is grouped by year. For
      * example, years 2024, 2024, 2023 give [title 2024, a, b, title 2023, c].
      */
-    private void loadTyphoonPath(String year) {
+    private void loadTyphoonPath(String filter) {
         TyphoonPathAdapter aa = (TyphoonPathAdapter)binding.lvTyphoon.getAdapter();
 
         ArrayList<ITyphoonVo> al = new ArrayList<>();
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
             TyphoonPathVo vo = WeatherApi.typhoonPathVoList.get(a);
 
             // Keeps the item if the filter is empty or occurs in the name or the year.
-            boolean b = "".equals(year) || vo.name.indexOf(year) >= 0 ? true : vo.year.indexOf(year) >= 0 ? true : false;
+            boolean b = "".equals(filter) || vo.name.indexOf(filter) >= 0 ? true : vo.year.indexOf(filter) >= 0 ? true : false;
 
 
             if(b) {

@@ -71,14 +71,14 @@ public class KmaHelper {
 	}
 	
 	// 기상청에서 알려주는 현재 태풍활동 현황 가져오기 
-	public static TyphoonNowPathVo getNowPath(String s) throws Exception {
+	public static TyphoonNowPathVo getNowPath(String tIdx) throws Exception {
 		// Returns null if the page ends before both a title and an image url are seen.
 		URL url;
 		HttpURLConnection http = null;
 		InputStreamReader isr = null;
 		BufferedReader br = null;
 		try {
-			url = new URL("http://www.kma.go.kr/weather/typoon/report.jsp?tIdx="+s);
+			url = new URL("http://www.kma.go.kr/weather/typoon/report.jsp?tIdx="+tIdx);
 			http = (HttpURLConnection) url.openConnection();
 			// The page is decoded as EUC-KR; another charset would garble the Korean title and
 			// option names.
@@ -207,13 +207,13 @@ public class KmaHelper {
 			// A missing headers, tracks or name key throws and fails the whole call. Only the
 			// first header is read.
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject tyahoonObject = (JSONObject)jsonArray.get(i);
-				JSONArray headerArray = tyahoonObject.getJSONArray("headers");
-				JSONArray pathArray = tyahoonObject.getJSONArray("tracks");
+				JSONObject typhoonObject = (JSONObject)jsonArray.get(i);
+				JSONArray headerArray = typhoonObject.getJSONArray("headers");
+				JSONArray pathArray = typhoonObject.getJSONArray("tracks");
 				
 				String year = headerArray.getJSONObject(0).getString("year");
 				String no = headerArray.getJSONObject(0).getString("seq");
-				String name = tyahoonObject.getString("name");
+				String name = typhoonObject.getString("name");
 				String desc = headerArray.getJSONObject(0).getString("rem");
 				
 				ret.add(new TyphoonPathVo(year, no, name, desc, pathArray));

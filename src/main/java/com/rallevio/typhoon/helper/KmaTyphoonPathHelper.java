@@ -196,7 +196,7 @@ public class KmaTyphoonPathHelper extends KmaHelper{
 	
 	public static Bitmap getTyphoonImage(String year, String typhoon, String alert){
 		
-		String strJSoupImageUrl = null;
+		String strImageUrl = null;
 		
 		InputStreamReader isr = null;
 		BufferedReader br = null;
@@ -216,7 +216,7 @@ public class KmaTyphoonPathHelper extends KmaHelper{
 					int end = str.indexOf("\" alt");
 					// The src value is taken as relative to the host and prefixed with it. If the
 					// p_T20 line is missing or the fetch fails, null is passed to getImage.
-					strJSoupImageUrl = "http://typ.kma.go.kr" + str.substring(start + delimiter.length(), end);
+					strImageUrl = "http://typ.kma.go.kr" + str.substring(start + delimiter.length(), end);
 					break;
 				}
 			}
@@ -244,7 +244,7 @@ public class KmaTyphoonPathHelper extends KmaHelper{
 			}
 		}
 		
-		return getImage(strJSoupImageUrl);
+		return getImage(strImageUrl);
 	}
 	
 	

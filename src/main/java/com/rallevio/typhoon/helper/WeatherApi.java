@@ -467,7 +467,7 @@ public class WeatherApi {
 
             String[] tableTextArr = tableText.split("\n");
 
-            boolean hasFount = false;
+            boolean hasFound = false;
 
             for(int i = 0; i < tableTextArr.length; i++){
                 String textLine = tableTextArr[i];
@@ -476,7 +476,7 @@ public class WeatherApi {
                 // candidate until a link is found. Scanning stops at the Central/Eastern Pacific
                 // section.
                 if(nameEn != null && !"".equals(nameEn) && textLine.toUpperCase().indexOf(nameEn.toUpperCase()) > 0){
-                    hasFount = true;
+                    hasFound = true;
                 }
 
                 if(textLine.indexOf("Current Central/Eastern Pacific") > 0){
@@ -484,7 +484,7 @@ public class WeatherApi {
                     break;
                 }
 
-                if(!hasFount){
+                if(!hasFound){
                     continue;
                 }
 
@@ -515,23 +515,23 @@ public class WeatherApi {
 
             String[] tableTextArr = tableText.split("\n");
 
-            boolean hasFount = false;
+            boolean hasFound = false;
 
             for(int i = 0; i < tableTextArr.length; i++){
                 String textLine = tableTextArr[i];
 
                 if(nameEn != null & !"".equals(nameEn) && textLine.toUpperCase().indexOf(nameEn.toUpperCase()) > 0){
-                    hasFount = true;
+                    hasFound = true;
                 }
 
                 // Unlike the graphic lookup, this resets the match instead of stopping, so a later
                 // line containing the name can match again.
                 if(textLine.indexOf("Current Central/Eastern Pacific") > 0){
 //                  현재 중앙 태평양 태풍 제외
-                    hasFount = false;
+                    hasFound = false;
                 }
 
-                if(!hasFount){
+                if(!hasFound){
                     continue;
                 }
 
