@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
     Handler loadTyphoonInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Log.d("DK", "태풍정보 사이즈 : " + String.valueOf(WeatherApi.typhoonPathVoList.size()) + ", 로딩 완료 여부 : " + WeatherApi.isLoadedTyphoonInfos);
+            Log.d("DK", "태풍정보 사이즈 : " + WeatherApi.typhoonPathVoList.size() + ", 로딩 완료 여부 : " + WeatherApi.isLoadedTyphoonInfos);
             loadTyphoonPath("");
         }
     };
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
             TyphoonPathVo vo = WeatherApi.typhoonPathVoList.get(a);
 
             // Keeps the item if the filter is empty or occurs in the name or the year.
-            boolean b = "".equals(filter) || vo.name.indexOf(filter) >= 0 ? true : vo.year.indexOf(filter) >= 0 ? true : false;
+            boolean b = "".equals(filter) || vo.name.indexOf(filter) >= 0 || vo.year.indexOf(filter) >= 0;
 
 
             if(b) {

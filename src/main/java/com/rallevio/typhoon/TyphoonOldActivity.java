@@ -437,7 +437,6 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
                 // markerList and both circle lists refers to paths[length-1-i], while timeList[i]
                 // refers to paths[i]. The last entry of paths is drawn first, with the start icon.
                 JSONObject jsonObject = paths.getJSONObject(paths.length()-1-i);
-                String no = String.valueOf(paths.length()-i);
                 String type = jsonObject.getString("tp");
                 String time = jsonObject.getString("tm");
                 String timeUtc = jsonObject.getString("tmUtc");
@@ -742,7 +741,6 @@ public class TyphoonOldActivity extends AppCompatActivity implements View.OnClic
                     // newest point shown.
                     for(int i=0; i<paths.length(); i++){
                         JSONObject jsonObject = paths.getJSONObject(i);
-                        String no = String.valueOf(paths.length()-i);
                         String time = jsonObject.getString("tm");
                         String timeUtc = jsonObject.getString("tmUtc");
                         timeUtc = TimeUtil.utcToLocal(timeUtc);

@@ -3,7 +3,6 @@ package com.rallevio.typhoon;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,6 @@ public class TyphoonSatAct extends Activity {
 				if(ConnectionChecker.isAliveConnection(TyphoonSatAct.this)) {
 					TyphoonSatAdapter adapter = (TyphoonSatAdapter) lvTyphoonSat.getAdapter();
 					TyphoonSatVo vo = adapter.items.get(position);
-					Uri uri = Uri.parse(vo.url);
 					Intent intent = new Intent(TyphoonSatAct.this, TyphoonSatWebAct.class);
 					intent.putExtra("YEAR", vo.year);
 					intent.putExtra("NAME", vo.name);

@@ -15,7 +15,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -174,8 +173,6 @@ public class KmaHelper {
 	
 	// 기상청에서 알려주는 과거 태풍활동 현황 가져오기
 	public static ArrayList<TyphoonPathVo> getTyphoonPathList(String thisyear, String smonth, String emonth) throws Exception{
-		Calendar.getInstance();
-		
 		ArrayList<TyphoonPathVo> ret = new ArrayList<TyphoonPathVo>();
 		
 		URL url;

@@ -9,7 +9,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 /**
  * Reads typhoon position and radius data from the weather service's text tables.
@@ -38,7 +37,7 @@ public class KorTyphoonApi {
 			// The two tables are searched in order, and the first line containing "_" + cd + "_"
 			// wins. For example, cd "12" matches "_12_" but not "_112_". Returns null if neither
 			// table has the code.
-			for(int i=0; i<2; i++) {
+			for(int i=0; i<url.length; i++) {
 				conn = (HttpURLConnection)(new URL(url[i]).openConnection());
 				br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
@@ -90,8 +89,6 @@ public class KorTyphoonApi {
 		try {
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmm");
 			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-
-			Calendar.getInstance();
 
 			conn = (HttpURLConnection)(new URL(url).openConnection());
 			br = new BufferedReader(new InputStreamReader(conn.getInputStream()));

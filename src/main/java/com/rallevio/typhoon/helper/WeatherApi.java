@@ -166,10 +166,8 @@ public class WeatherApi {
             JSONArray jsonArr = jObj.getJSONObject("response").getJSONObject("body").getJSONObject("items").getJSONArray("item");
             for(int i = 0; i < jsonArr.length(); i++){
                 JSONObject jsonObj = (JSONObject)jsonArr.get(i);
-                String tmStr = jsonObj.getString("typTm");
                 // The first four characters of typTm are taken as the year.
-                tmStr = tmStr.substring(0, 4);
-                String year = tmStr;
+                String year = jsonObj.getString("typTm").substring(0, 4);
                 String no = jsonObj.getString("typSeq");
                 String nameKr = jsonObj.getString("typName");
                 String nameEn = jsonObj.getString("typEn");

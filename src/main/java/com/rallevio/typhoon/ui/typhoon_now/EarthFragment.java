@@ -253,7 +253,7 @@ public class EarthFragment extends Fragment {
                 this.getCurrentScene().addChild(skyBox);
 
                 ///// Gesture Rotate
-                gestureListener.setRotate(0D, 135);
+                gestureListener.setRotate(0, 135);
             } catch (Exception e) {
                 Log.e("ERR", Log.getStackTraceString(e));
             }
@@ -445,11 +445,11 @@ public class EarthFragment extends Fragment {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                if(Math.abs(distanceX) > (50f)) {
+                if(Math.abs(distanceX) > 50f) {
                     return false;
                 }
 
-                if(Math.abs(distanceY) > (50f)) {
+                if(Math.abs(distanceY) > 50f) {
                     return false;
                 }
 
@@ -457,10 +457,10 @@ public class EarthFragment extends Fragment {
                 angleY += distanceX / (earthSphere.getScaleX() * 7);
 
                 // 마우스를 끌어당겼을때 구면이 뒤집히는 것을 방지
-                if (angleX > 90.0D) {
-                    angleX = 90.0D;
-                } else if (angleX < -90.0D) {
-                    angleX = -90.0D;
+                if (angleX > 90.0) {
+                    angleX = 90.0;
+                } else if (angleX < -90.0) {
+                    angleX = -90.0;
                 }
 
                 // 좌우는 360도 이상은 굳이 돌릴 필요 없음.

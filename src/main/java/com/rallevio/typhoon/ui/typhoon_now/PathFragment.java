@@ -226,7 +226,7 @@ public class PathFragment extends Fragment implements View.OnClickListener {
             if (v.equals(binding.ivKr) && pathPolyline != null) {
                 isDisplayKr = !isDisplayKr;
                 if (isDisplayKr) {
-                    binding.ivKr.setColorFilter((Color.parseColor("#30b5c8")));
+                    binding.ivKr.setColorFilter(Color.parseColor("#30b5c8"));
                 } else {
                     binding.ivKr.setColorFilter(Color.parseColor("#aaaaaa"));
                 }
