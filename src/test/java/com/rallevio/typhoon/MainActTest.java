@@ -17,7 +17,7 @@ public class MainActTest extends OldScreens {
     private static final int[] BUTTONS = {R.id.btn_typhoon_now, R.id.btn_typhoon, R.id.btn_typhoon_sat, R.id.btn_typhoon_year,
             R.id.btn_typhoon_is, R.id.btn_typhoon_nation, R.id.btn_more_apps};
 
-    /** Job 12: each of the seven buttons starts what it names. */
+    /** Each of the seven buttons starts what it names. */
     @Test
     public void eachButtonStartsWhatItNames() {
         MainAct act = start(MainAct.class, null);

@@ -72,7 +72,7 @@ public class MainActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 2: year title rows, current typhoons marked, the filter, the clear icon, back asks. */
+    /** Year title rows, current typhoons marked, the filter, the clear icon, back asks. */
     @Test
     public void listFilterClearAndBack() {
         int k = before.size();
@@ -115,7 +115,7 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Job 3: a current typhoon opens TyphoonNowActivity, a past one TyphoonOldActivity, a title nothing. */
+    /** A current typhoon opens TyphoonNowActivity, a past one TyphoonOldActivity, a title nothing. */
     @Test
     public void tapOpensDetailScreen() {
         int k = before.size();

@@ -33,10 +33,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 13 to 18 and 20: the older screens that read the KMA pages and images from the stand-in. */
+/** The older screens that read the KMA pages and images from the stand-in. */
 public class OlderScreensTest extends OldScreens {
 
-    /** Job 13: the KMA current-typhoon page, and another current typhoon chosen. */
+    /** The KMA current-typhoon page, and another current typhoon chosen. */
     @Test
     public void nowPathShowsTheCurrentTyphoonAndLoadsTheOneChosen() throws Exception {
         TyphoonNowPathAct act = start(TyphoonNowPathAct.class, null);
@@ -51,7 +51,7 @@ public class OlderScreensTest extends OldScreens {
         await(() -> title.getText().toString().startsWith("제26호 태풍 가람(GARAM)"));
     }
 
-    /** Job 14: this year back to 2001, the name filter, a tap opens the map with its extras. */
+    /** This year back to 2001, the name filter, a tap opens the map with its extras. */
     @Test
     public void pathListFiltersByNameAndOpensTheMap() throws Exception {
         TyphoonPathAct act = start(TyphoonPathAct.class, null);
@@ -75,7 +75,7 @@ public class OlderScreensTest extends OldScreens {
         assertEquals(11, new JSONArray(map.getStringExtra("PATH_JSON_STR")).length());
     }
 
-    /** Job 15: one track, markers by type and size, the red line; the info icon opens the detail. */
+    /** One track, markers by type and size, the red line; the info icon opens the detail. */
     @Test
     public void pathMapDrawsTheTrackAndOpensTheDetail() throws Exception {
         TyphoonPathVo vo = KmaHelper.getTyphoonPathList("2025", "7", "12").get(0);
@@ -108,7 +108,7 @@ public class OlderScreensTest extends OldScreens {
         assertTrue(map.getPolylines().isEmpty());
     }
 
-    /** Job 16: a typhoon's bulletins, the first one's image, then the image of the one chosen. */
+    /** A typhoon's bulletins, the first one's image, then the image of the one chosen. */
     @Test
     public void pathDetailOffersTheBulletinsAndShowsTheChosenImage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TyphoonPathDetailAct.class)
@@ -125,7 +125,7 @@ public class OlderScreensTest extends OldScreens {
         await(() -> shown(act, R.id.iv_image) != first && loaded(act));
     }
 
-    /** Job 17: the satellite cases; a tap opens the case's page in TyphoonSatWebAct. */
+    /** The satellite cases; a tap opens the case's page in TyphoonSatWebAct. */
     @Test
     public void satListOpensTheCasePage() throws Exception {
         TyphoonSatAct act = start(TyphoonSatAct.class, null);
@@ -140,7 +140,7 @@ public class OlderScreensTest extends OldScreens {
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.wv_internet)).getLastLoadedUrl());
     }
 
-    /** Job 18: the years from this one back to 2001; a tap shows that year's track image. */
+    /** The years from this one back to 2001; a tap shows that year's track image. */
     @Test
     public void yearListShowsTheTappedYearsImage() throws Exception {
         TyphoonYearAct act = start(TyphoonYearAct.class, null);
@@ -156,7 +156,7 @@ public class OlderScreensTest extends OldScreens {
         assertEquals(740, shown(act, R.id.iv_image).getWidth());
     }
 
-    /** Job 20: the current satellite image. */
+    /** The current satellite image. */
     @Test
     public void photoViewShowsTheSatelliteImage() throws Exception {
         PhotoViewAct act = start(PhotoViewAct.class,

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class SplashActTest extends OldScreens {
 
-    /** Job 11: the older splash ends in MainActivity with SplashActivity's list, no entry twice. */
+    /** The older splash ends in MainActivity with SplashActivity's list, no entry twice. */
     @Test
     public void splashActLeadsToMainActivityWithTheSameList() throws Exception {
         List<String> expected = splash(SplashActivity.class);

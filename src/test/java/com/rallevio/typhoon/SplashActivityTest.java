@@ -35,7 +35,7 @@ public class SplashActivityTest {
         ADHelper.isLoadedOpenAd = false;
     }
 
-    /** Job 1: the list loads (search, current typhoons, bundled asset), the ad fails, MainActivity starts. */
+    /** The list loads (search, current typhoons, bundled asset), the ad fails, MainActivity starts. */
     @Test
     public void loadsListThenStartsMain() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

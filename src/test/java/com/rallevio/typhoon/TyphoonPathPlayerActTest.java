@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 19: TyphoonPathPlayerAct with its menu, and TyphoonUsaAct. */
+/** TyphoonPathPlayerAct with its menu, and TyphoonUsaAct. */
 public class TyphoonPathPlayerActTest extends OldScreens {
     private TyphoonPathVo vo;
 
